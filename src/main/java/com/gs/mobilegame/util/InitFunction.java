@@ -1,0 +1,25 @@
+package com.gs.mobilegame.util;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/**
+ * Only logs and returns null. SDK setup happens in LoginFunction.
+ */
+public class InitFunction implements FREFunction
+{
+
+   @Override
+   public FREObject call(FREContext arg0, FREObject[] arg1)
+   {
+      Log.d("init","init"); 
+      return null;
+   }
+
+	
+   
+   
+}

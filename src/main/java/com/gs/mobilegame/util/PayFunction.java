@@ -1,0 +1,78 @@
+package com.gs.mobilegame.util;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+import com.gs.mobilegame.ServiceExtensionContext;
+import com.belrevex.open.fastaccess.channel.FastSdk;
+
+/**
+ * Arguments in order: Data1, amount as a decimal string, callback info.
+ */
+public class PayFunction implements FREFunction
+{
+    protected Activity mainActivity;
+    /**
+     * Data2 must parse as an int. Otherwise Integer.valueOf throws NumberFormatException, which
+     * call() does not catch.
+     */
+    void pay(String Data1,String Data2, String callBackInfo){
+    	   Log.i("tag", "pay  "+Integer.valueOf(Data2));
+    	  // Before any login Uid is empty, so the overload without a user ID is used. After login
+    	  // Uid is passed first.
+    	  if(LoginFunction.Uid.equals(""))
+    	   {
+    		   FastSdk.getChannelInterface().pay( getMainActivity(),Data1,Integer.valueOf(Data2),callBackInfo );
+    		   Log.i("tag", "pay1  "+Integer.valueOf(Data2));
+    	   }
+          else
+          {
+        	   FastSdk.getChannelInterface().pay( getMainActivity(),LoginFunction.Uid,Data1,Integer.valueOf(Data2),callBackInfo );
+        	   Log.i("tag", "pay2  "+Integer.valueOf(Data2)); 
+          }
+    }
+          
+    
+    
+    public Activity getMainActivity() {
+	       if (mainActivity == null) {
+		       mainActivity = ServiceExtensionContext.instance.getMainActivity(); 
+	        }
+
+	        return mainActivity;
+	       }
+   
+   @Override
+	public FREObject call(FREContext arg0, FREObject[] arg1)
+	{
+		  // FRE read errors are printed and no payment starts. Fewer than three arguments throws
+		  // an index exception that is not caught here.
+		  try {
+			    Log.i("tag", "parpare pay");
+	   			String Data1 = arg1[0].getAsString();
+	   			String Data2 = arg1[1].getAsString();
+				String callBackInfo = arg1[2].getAsString();
+	    			pay(Data1,Data2,callBackInfo); 
+
+	        } catch (IllegalStateException e) {
+	    	         e.printStackTrace();
+	        } catch (FRETypeMismatchException e) {
+	    	        e.printStackTrace();
+	        } catch (FREInvalidObjectException e) {
+			        e.printStackTrace();
+			       } catch (FREWrongThreadException e) {
+		              	e.printStackTrace();
+			
+		          }
+	    
+	    return null;
+	}
+
+
+}

@@ -1,0 +1,40 @@
+package com.gs.mobilegame.util;
+
+import android.content.Context;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.baidu.android.pushservice.PushManager;
+
+public class PushNotiFunction implements FREFunction
+{
+   
+   @Override
+   public FREObject call(FREContext context, FREObject[] arg1)
+   {
+	   Context appContext = context.getActivity().getApplicationContext();
+       
+	   // Defaults to start. If reading the arguments fails, appKey stays null and push is stopped.
+	   Boolean isStart = true;
+       String appKey = null;
+       try {
+			 isStart = arg1[0].getAsBool();
+			 appKey = arg1[1].getAsString();
+		 } catch (Exception e) {
+			 e.printStackTrace();
+		 }
+       // Push starts only when asked to and a key was read; every other case stops it.
+       if(isStart&&appKey!=null)
+    	   PushManager.startWork(appContext, 0, appKey);
+       else 
+    	   PushManager.stopWork(appContext);
+	   
+
+               
+       return null;
+   }
+   
+
+
+}
