@@ -40,6 +40,7 @@ public class SoundManager
 	   
 	   private SparseIntArray hm;
 	   private SparseArray<Long> soundIDToTime;//soundID到时长的映射
+	   private SparseArray<String> soundIDToPath;//soundID到音频文件路径的映射
 	   private String path;//音频文件获取路径中除文件名部分
 	   private MediaMetadataRetriever metaRetriever;
 	   
@@ -71,6 +72,7 @@ public class SoundManager
 
 		    hm = new SparseIntArray();
 		    soundIDToTime = new SparseArray<Long>();
+		    soundIDToPath = new SparseArray<String>();
 		    playingSounds = new LinkedList<Integer>();
 		    endTimes = new LinkedList<Long>();
 		    metaRetriever = new MediaMetadataRetriever();
@@ -87,6 +89,7 @@ public class SoundManager
 		    }
 		    else
 			    sp = new SoundPool(20, AudioManager.STREAM_MUSIC, 0); 
+		    sp.setOnLoadCompleteListener(listener);
 	    }
    
       //加载音效完成的监听器
@@ -99,12 +102,13 @@ public class SoundManager
     		          {
     			         hm.put(sampleId, sampleId);
     			         //得到音频时长
-    			         if(path != null)
+    			         String samplePath = soundIDToPath.get(sampleId);
+    			         if(samplePath != null)
     			            {
     			        	  if(Build.VERSION.SDK_INT>=10)
     			        	  {
     			        	    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-    			        	    retriever.setDataSource(path);
+    			        	    retriever.setDataSource(samplePath);
     			                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
     			                long dur = Long.parseLong(duration);
     			                // Stored duration is the file length plus 10 ms, e.g. a 1200 ms
@@ -156,6 +160,7 @@ public class SoundManager
 	      {
 		    String filePath = path + File.separator + file;
 		    int soundId = sp.load(filePath, 1); 
+		    soundIDToPath.put(soundId, filePath);
             if(unloadable == true)
               {
             	// Room for 512 entries. unloadIndex is static, so it is shared by every instance.

@@ -1,0 +1,16 @@
+package com.belrevex.open.fastaccess.air;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.belrevex.open.fastaccess.channel.FastSdk;
+
+public class LoginFunction implements FREFunction
+{
+	@Override
+	public FREObject call(FREContext context, FREObject[] args)
+	{
+		FastSdk.getChannelInterface().login(context.getActivity(), null);
+		return null;
+	}
+}

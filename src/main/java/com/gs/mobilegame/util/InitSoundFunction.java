@@ -1,0 +1,30 @@
+package com.gs.mobilegame.util;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREInvalidObjectException;
+import com.adobe.fre.FREObject;
+import com.adobe.fre.FRETypeMismatchException;
+import com.adobe.fre.FREWrongThreadException;
+
+public class InitSoundFunction extends SoundFunction
+{
+    @Override
+	public FREObject handle(FREContext context, FREObject[] arg1)
+	{
+    	try
+		{
+			// arg1: [sound folder]
+			manager.initSoundAne(arg1[0].getAsString());
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		} catch (FRETypeMismatchException e) {
+			e.printStackTrace();
+		} catch (FREInvalidObjectException e) {
+			e.printStackTrace();
+		} catch (FREWrongThreadException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}
