@@ -41,8 +41,8 @@ import java.util.regex.Pattern;
  * mvn -q test -Dtest=AirHost -Dane.calls=FILE [-Dane.extension=CLASS] [-Dane.imei=ID]
  * Each line of the calls file is a function call ("name arg..."; integers are int, true/false
  * boolean, anything else or "quoted" a String) or a host line: @state NAME, @result REQUEST RESULT,
- * @config, @data INT..., @broadcast ACTION, @wait CODE, @media FILE MS, @loaded FILE true|false,
- * @dispose. Every status event is printed as it comes.
+ * @config, @data INT..., @broadcast ACTION, @wait CODE (or @wait activity: till one starts),
+ * @media FILE MS, @loaded FILE true|false, @dispose. Every status event is printed as it comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AirHost {
@@ -183,7 +183,13 @@ public class AirHost {
 				}
 				break;
 			case "@wait":
-				await(w[1]);
+				if (w[1].equals("activity")) {
+					for (int i = 0; i < 1000 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+						Thread.sleep(10);
+					}
+				} else {
+					await(w[1]);
+				}
 				break;
 			case "@media":
 				ShadowMediaMetadataRetriever.addMetadata(soundFile(w[1]), MediaMetadataRetriever.METADATA_KEY_DURATION, w[2]);

@@ -25,6 +25,7 @@ public abstract class HostTest {
 	protected void start(String extensionClass) throws Exception {
 		ReflectionHelpers.setStaticField(AndroidActivityWrapper.class, "wrapper", null);
 		ReflectionHelpers.setStaticField(SoundManager.class, "manager", null);
+		ReflectionHelpers.setStaticField(SoundManager.class, "unloadIndex", 0);
 		ReflectionHelpers.setStaticField(CheckUpdateService.class, "instance", null);
 		ReflectionHelpers.setStaticField(LoginFunction.class, "Uid", "");
 		ServiceExtension.extensionContext = null;
