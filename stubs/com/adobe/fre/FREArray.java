@@ -29,9 +29,6 @@ public class FREArray extends FREObject {
 		if (fixed) {
 			throw new FREReadOnlyException("fixed length");
 		}
-		while (items.size() > length) {
-			items.remove(items.size() - 1);
-		}
 		while (items.size() < length) {
 			items.add(null);
 		}

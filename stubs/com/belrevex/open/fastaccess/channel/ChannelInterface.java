@@ -16,9 +16,6 @@ public class ChannelInterface {
 	private LoginCallback loginCallback;
 	private PayCallback payCallback;
 
-	ChannelInterface() {
-	}
-
 	public void applicationInit(Activity activity, InitCallback initCallback, LoginCallback loginCallback,
 			PayCallback payCallback) {
 		this.loginCallback = loginCallback;
