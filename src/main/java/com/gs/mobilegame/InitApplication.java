@@ -250,6 +250,7 @@ public class InitApplication extends FrontiaApplication {
 				InitApplication.cpuInfo = InitApplication.cpuInfo + cpuInfo[i]
 						+ " ";
 			}
+			localBufferedReader.close();
 		} catch (IOException e) {
 		}
 		return cpuInfo;

@@ -112,13 +112,15 @@ public class ServiceExtensionContext extends FREContext implements ActivityResul
 
 	@Override
 	public void onActivityStateChanged(AndroidActivityWrapper.ActivityState state) {
-		// Each state first calls FastSdkInit, so the SDK is initialised whichever lifecycle event
+		// Each state calls FastSdkInit, so the SDK is initialised whichever lifecycle event
 		// comes first.
 		switch (state) {
 		case STARTED:
 			Log.i("tag", "STARTED");
+			// The first run of FastSdkInit already calls onStart.
+			if(init)
+				FastSdk.getChannelInterface().onStart(getActivity());
 			FastSdkInit();
-			FastSdk.getChannelInterface().onStart(getActivity());
 			break;
 		case RESTARTED:
 			Log.i("tag", "RESTARTED");

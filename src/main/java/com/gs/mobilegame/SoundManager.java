@@ -19,6 +19,7 @@ import com.adobe.fre.FRETypeMismatchException;
 import com.adobe.fre.FREWrongThreadException;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
@@ -41,6 +42,7 @@ public class SoundManager
 	   private SparseIntArray hm;
 	   private SparseArray<Long> soundIDToTime;//soundID到时长的映射
 	   private SparseArray<String> soundIDToPath;//soundID到音频文件路径的映射
+	   private SparseIntArray soundIDToStream;//soundID到最近一次播放的streamID的映射
 	   private String path;//音频文件获取路径中除文件名部分
 	   private MediaMetadataRetriever metaRetriever;
 	   
@@ -73,6 +75,7 @@ public class SoundManager
 		    hm = new SparseIntArray();
 		    soundIDToTime = new SparseArray<Long>();
 		    soundIDToPath = new SparseArray<String>();
+		    soundIDToStream = new SparseIntArray();
 		    playingSounds = new LinkedList<Integer>();
 		    endTimes = new LinkedList<Long>();
 		    metaRetriever = new MediaMetadataRetriever();
@@ -110,6 +113,11 @@ public class SoundManager
     			        	    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     			        	    retriever.setDataSource(samplePath);
     			                String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+    			                try {
+    			                	retriever.release();
+    			                } catch (IOException e) {
+    			                	e.printStackTrace();
+    			                }
     			                long dur = Long.parseLong(duration);
     			                // Stored duration is the file length plus 10 ms, e.g. a 1200 ms
     			                // clip is kept as 1210.
@@ -196,7 +204,7 @@ public class SoundManager
 	  	   int streamID;
 	  	   if (check == 1)
 	  		{
-	  		    sp.stop(soundID);
+	  		    sp.stop(soundIDToStream.get(soundID));
 	  			streamID = sp.play(soundID, leftVolume, rightVolume, 1, 0, 1.0f);
                 if(streamID != 0)
                 {
@@ -242,6 +250,7 @@ public class SoundManager
 	  	   {
 	  		    streamID = sp.play(soundID, leftVolume, rightVolume, 1, 0, 1.0f); 
 	  	   }
+	  	   soundIDToStream.put(soundID, streamID);
 	  	   
 	  		return streamID;
 	  	}
@@ -292,7 +301,7 @@ public class SoundManager
 	   {
 		    for(int i = 0; i<unloadIndex; i++)
 		   {
-		    sp.stop(unloadSoundID[i]);
+		    sp.stop(soundIDToStream.get(unloadSoundID[i]));
 		    sp.unload(unloadSoundID[i]);
 		   }
 		   unloadIndex = 0;
@@ -301,5 +310,10 @@ public class SoundManager
 	   public void dispose()
 	   {
 	       sp.release();
+	       try {
+	    	   metaRetriever.release();
+	       } catch (IOException e) {
+	    	   e.printStackTrace();
+	       }
 	   }
 }

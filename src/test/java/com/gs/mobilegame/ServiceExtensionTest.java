@@ -108,9 +108,9 @@ public class ServiceExtensionTest extends HostTest {
 		wrapper.sendResult(7, -1, null);
 		wrapper.changeConfiguration(wrapper.getActivity().getResources().getConfiguration());
 		String a = " " + wrapper.getActivity();
-		assertEquals(Arrays.asList("init" + a, "onCreate" + a, "onStart" + a, "onStart" + a, "onPause" + a,
-				"onDestroy" + a, "onActivityResult 7 -1 null"), logs("FastSdk").subList(2, 9));
-		assertTrue(logs("FastSdk").get(9).startsWith("onConfigurationChanged"));
+		assertEquals(Arrays.asList("init" + a, "onCreate" + a, "onStart" + a, "onPause" + a, "onDestroy" + a,
+				"onActivityResult 7 -1 null"), logs("FastSdk").subList(2, 8));
+		assertTrue(logs("FastSdk").get(8).startsWith("onConfigurationChanged"));
 	}
 
 	@Test

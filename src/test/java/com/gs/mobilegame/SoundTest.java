@@ -36,6 +36,16 @@ public class SoundTest extends HostTest {
 		return id;
 	}
 
+	private FREArray play(int id, int check) throws Exception {
+		FREArray data = FREArray.newArray("int", 0, false);
+		for (int value : new int[] {id, 1000000, 1000000, check}) {
+			data.setObjectAt(data.getLength(), FREObject.newObject(value));
+		}
+		context.setActionScriptData(data);
+		call("playSound", "");
+		return data;
+	}
+
 	private List<String> poolCalls() {
 		return ((ShadowRecordingSoundPool) Shadow.extract(AirHost.soundPool())).calls;
 	}
@@ -55,17 +65,21 @@ public class SoundTest extends HostTest {
 
 	@Test
 	public void checkSoundCountsStreamsUntilTheirFileEnds() throws Exception {
-		int id = load("b.mp3", 300, false);
-		FREArray data = FREArray.newArray("int", 0, false);
-		for (int value : new int[] {id, 1000000, 1000000, 1}) {
-			data.setObjectAt(data.getLength(), FREObject.newObject(value));
-		}
-		context.setActionScriptData(data);
-		call("playSound", "");
+		FREArray data = play(load("b.mp3", 300, false), 1);
 		assertEquals(1, data.getObjectAt(0).getAsInt());
 		assertEquals(1, call("checkSound", "").getAsInt());
 		Thread.sleep(320);
 		assertEquals(0, call("checkSound", "").getAsInt());
+	}
+
+	@Test
+	public void playWithCheckStopsTheSamplesPreviousStream() throws Exception {
+		load("f.mp3", 100, false);
+		int id = load("g.mp3", 100, false);
+		play(id, 1);
+		play(id, 1);
+		// The pool's stream ids are 1; sample g is 2.
+		assertEquals(Arrays.asList("stop 0", "stop 1"), poolCalls());
 	}
 
 	@Test
@@ -82,8 +96,9 @@ public class SoundTest extends HostTest {
 		int first = load("c.mp3", 100, true);
 		load("d.mp3", 100, false);
 		int third = load("e.mp3", 100, true);
+		play(third, 0);
 		assertNull(call("unloadSound", ""));
-		assertEquals(Arrays.asList("stop " + first, "unload " + first, "stop " + third, "unload " + third), poolCalls());
+		assertEquals(Arrays.asList("stop 0", "unload " + first, "stop 1", "unload " + third), poolCalls());
 	}
 
 	@Test
