@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import com.adobe.air.ActivityResultCallback;
 import com.adobe.air.AndroidActivityWrapper;
-import com.adobe.air.HLActivityResultCallback;
-import com.adobe.air.HLStateChangeCallback;
+import com.adobe.air.StateChangeCallback;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.belrevex.open.fastaccess.channel.FastSdk;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Passes AIR activity results and lifecycle changes on to the channel interface of FastSdk.
  */
-public class SDKContext extends FREContext implements HLActivityResultCallback,HLStateChangeCallback
+public class SDKContext extends FREContext implements ActivityResultCallback,StateChangeCallback
 {
 
 	public static final String FN_EXIT = "exit";
