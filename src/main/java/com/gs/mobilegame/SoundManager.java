@@ -39,7 +39,7 @@ public class SoundManager
 	   
 	   private FREArray soundArray;
 	   
-	   private SparseIntArray hm;
+	   private SparseIntArray loadedSounds;
 	   private SparseArray<Long> soundIDToTime;//soundID到时长的映射
 	   private SparseArray<String> soundIDToPath;//soundID到音频文件路径的映射
 	   private SparseIntArray soundIDToStream;//soundID到最近一次播放的streamID的映射
@@ -72,7 +72,7 @@ public class SoundManager
 	    	                         e.printStackTrace();
 	                                 }
 
-		    hm = new SparseIntArray();
+		    loadedSounds = new SparseIntArray();
 		    soundIDToTime = new SparseArray<Long>();
 		    soundIDToPath = new SparseArray<String>();
 		    soundIDToStream = new SparseIntArray();
@@ -98,12 +98,12 @@ public class SoundManager
       //加载音效完成的监听器
       SoundPool.OnLoadCompleteListener listener = new SoundPool.OnLoadCompleteListener(){
     	@Override
-    	    public void onLoadComplete(SoundPool soundPool, int sampleId, int statu){
+    	    public void onLoadComplete(SoundPool soundPool, int sampleId, int status){
     		       // Status 0 means the sample loaded. Any other status is sent to ActionScript as
     		       // "loadError" with the code as text.
-    		       if (statu == 0)
+    		       if (status == 0)
     		          {
-    			         hm.put(sampleId, sampleId);
+    			         loadedSounds.put(sampleId, sampleId);
     			         //得到音频时长
     			         String samplePath = soundIDToPath.get(sampleId);
     			         if(samplePath != null)
@@ -148,7 +148,7 @@ public class SoundManager
 				         }
     	              }
     		       else {
-    		    	      ServiceExtension.extensionContext.dispatchStatusEventAsync("loadError", statu+"");
+    		    	      ServiceExtension.extensionContext.dispatchStatusEventAsync("loadError", status+"");
     			        }
     	    	 }
        };
@@ -211,8 +211,7 @@ public class SoundManager
 	  			    Long dur = soundIDToTime.get(soundID);
 	  			    if(dur == null)
 	  			    	dur = 800L;
-	  			    Long curTime = System.currentTimeMillis();
-	  			    Long stopTime = curTime + dur;
+	  			    Long stopTime = System.currentTimeMillis() + dur;
 	  			    // playingSounds and endTimes are parallel lists: the same position is the same
 	  			    // stream. Both stay sorted by end time, e.g. ends [1000, 3000] plus 2000 gives
 	  			    // [1000, 2000, 3000].
@@ -274,12 +273,12 @@ public class SoundManager
 	   /**
 	    * Returns the live list, not a copy; changes are seen by playSound.
 	    */
-	   public LinkedList<Integer> getSoundArray()
+	   public LinkedList<Integer> getPlayingSounds()
 	   {
 		    return playingSounds;
 	   }
        
-	   public LinkedList<Long> getEndTime()
+	   public LinkedList<Long> getEndTimes()
 	   {
 		   return endTimes;
 	   }

@@ -15,8 +15,8 @@ public class SoundCheckFunction extends SoundFunction
 	@Override
 	public FREObject handle(FREContext context, FREObject[] arg1)
 	{
-		LinkedList<Integer> playing = manager.getSoundArray();
-		LinkedList<Long> endTimes = manager.getEndTime();
+		LinkedList<Integer> playing = manager.getPlayingSounds();
+		LinkedList<Long> endTimes = manager.getEndTimes();
 		long now = System.currentTimeMillis();
 		while (!endTimes.isEmpty() && endTimes.getFirst() <= now)
 		{

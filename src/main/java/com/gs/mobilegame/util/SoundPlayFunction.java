@@ -19,8 +19,8 @@ public class SoundPlayFunction extends SoundFunction
     		FREArray dataArray = (FREArray) context.getActionScriptData();
 			int soundID = dataArray.getObjectAt(0).getAsInt();
 			// Volumes arrive as integers scaled by a million, e.g. 500000 becomes 0.5.
-			float leftVolume = ((float)dataArray.getObjectAt(1).getAsInt()) * 1e-06F;
-			float rightVolume = ((float)dataArray.getObjectAt(2).getAsInt()) * 1e-06F;
+			float leftVolume = dataArray.getObjectAt(1).getAsInt() * 1e-06F;
+			float rightVolume = dataArray.getObjectAt(2).getAsInt() * 1e-06F;
 			int check = dataArray.getObjectAt(3).getAsInt();
 			
 			FREObject streamId = FREObject.newObject(manager.playSound(soundID, leftVolume, rightVolume, check));

@@ -14,8 +14,8 @@ public class SoundVolumFunction extends SoundFunction
     	try
 		{
 			// arg1: [streamID, left, right]; volumes are scaled by a million as in playSound
-			float leftVolume = ((float)arg1[1].getAsInt()) * 1e-06F;
-			float rightVolume = ((float)arg1[2].getAsInt()) * 1e-06F;
+			float leftVolume = arg1[1].getAsInt() * 1e-06F;
+			float rightVolume = arg1[2].getAsInt() * 1e-06F;
 			manager.setVolume(arg1[0].getAsInt(), leftVolume, rightVolume);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
