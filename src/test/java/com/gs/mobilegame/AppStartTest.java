@@ -30,7 +30,7 @@ public class AppStartTest {
 	@Test
 	public void stringCodeEncodesLengthPrefixedFields() {
 		assertEquals("002ab001c", StringCode.encode("ab", "c"));
-		assertEquals("x002ab", StringCode.encodeSinger("x", "ab"));
+		assertEquals("x002ab", StringCode.encodeSingle("x", "ab"));
 		assertEquals("002002ab000", StringCode.encodeWithStrNum("ab", ""));
 		assertEquals(Arrays.asList("0.0.20", "http://h/a.apk"), StringCode.decode(StringCode.encode("0.0.20", "http://h/a.apk", "x")));
 		assertEquals(Arrays.asList("0.0.20"), StringCode.decode(StringCode.encode("0.0.20")));

@@ -8,7 +8,7 @@ import java.util.Vector;
  */
 public class StringCode {
 	protected static int Max_Length = 3;
-	public static String encodeSinger(String tmpStr,String string)
+	public static String encodeSingle(String tmpStr,String string)
 	{
 	    String strNum =  "" + string.length();
  		strNum = AddZero(strNum);
@@ -57,13 +57,12 @@ public class StringCode {
  		// the text goes past the first field's end plus 3.
  		if (str.length() >= 3)
  		{
- 			int tmp = Integer.parseInt(str.substring(0,3));
- 			decodeString.addElement(str.substring(3,tmp+3));
- 			str.substring(3,tmp+3);
- 			if (str.length() > tmp +3+ 3)
+ 			int firstLength = Integer.parseInt(str.substring(0,3));
+ 			decodeString.addElement(str.substring(3,firstLength+3));
+ 			if (str.length() > firstLength +3+ 3)
  			{
- 				int tmp2 = Integer.parseInt(str.substring(tmp +3,tmp+3+3));
- 				decodeString.addElement(str.substring(tmp+3+3,tmp+3+3+tmp2));
+ 				int secondLength = Integer.parseInt(str.substring(firstLength +3,firstLength+3+3));
+ 				decodeString.addElement(str.substring(firstLength+3+3,firstLength+3+3+secondLength));
  			}
  		}
  		return decodeString;
