@@ -181,13 +181,13 @@ public class InitApplication extends FrontiaApplication {
 		long totalMemorySize = 0;
 		try {
 			FileReader fr = new FileReader(path);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-			String firstLine = localBufferedReader.readLine();
+			BufferedReader reader = new BufferedReader(fr, 8192);
+			String firstLine = reader.readLine();
 			// The first line reads like "MemTotal: 2048000 kB", so index 1 is the size in kB;
 			// times 1024 gives 2097152000 bytes. If the file cannot be read, the size stays 0 and
 			// a zero size is formatted.
-			String[] arrayOfString = firstLine.split("\\s+");
-			totalMemorySize = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+			String[] fields = firstLine.split("\\s+");
+			totalMemorySize = Integer.parseInt(fields[1]) * 1024L;
 			fr.close(); // 关闭文件流
 		} catch (IOException e) {
 
@@ -237,20 +237,19 @@ public class InitApplication extends FrontiaApplication {
 	 * 获取cpu相关信息
 	 */
 	public String getCpuInfo() {
-		String str2 = "";
+		String firstLine = "";
 		try {
 			String path = "/proc/cpuinfo";// cpu信息文件
 			FileReader fr = new FileReader(path);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
+			BufferedReader reader = new BufferedReader(fr, 8192);
+			firstLine = reader.readLine();
 			// Tokens from index 2 on skip the field name and the colon, e.g. "Processor : ARMv7
 			// rev 1" adds "ARMv7 rev 1 ".
-			String[] cpuInfo = str2.split("\\s+");
-			for (int i = 2; i < cpuInfo.length; i++) {
-				InitApplication.cpuInfo = InitApplication.cpuInfo + cpuInfo[i]
-						+ " ";
+			String[] fields = firstLine.split("\\s+");
+			for (int i = 2; i < fields.length; i++) {
+				cpuInfo = cpuInfo + fields[i] + " ";
 			}
-			localBufferedReader.close();
+			reader.close();
 		} catch (IOException e) {
 		}
 		return cpuInfo;
