@@ -53,7 +53,7 @@ public class ServiceExtensionContext extends FREContext implements ActivityResul
 
 	public ServiceExtensionContext() {
 		// The static always points to the most recently built context.
-		this.instance = this;
+		instance = this;
 		aaw = AndroidActivityWrapper.GetAndroidActivityWrapper();
 		// Listeners added here are removed in dispose; dispose also sets aaw to null, so calling
 		// it again removes nothing.

@@ -92,14 +92,14 @@ public class LoginFunction implements FREFunction
 		                       boolean bindEmail = response.isBindEmail();  
 			                   Uid = uid;
 					           //把登录信息编码后交给AS端
-					           String BiggerString = StringCode.encode(productId,accessToken,uid,channel,channelUid);
+					           String loginInfo = StringCode.encode(productId,accessToken,uid,channel,channelUid);
 		       		           int bindPhoneValue = 0,bindEmailValue = 0;
 		       		           if(bindPhone == true)
 		       		        	  bindPhoneValue = 1;
 		       		           if(bindEmail == true)
 		       		        	  bindEmailValue = 1; 
-		       		           BiggerString = BiggerString + bindPhoneValue +bindEmailValue;
-		       		           ServiceExtension.extensionContext.dispatchStatusEventAsync("LoginSuccess" ,BiggerString);
+		       		           loginInfo = loginInfo + bindPhoneValue +bindEmailValue;
+		       		           ServiceExtension.extensionContext.dispatchStatusEventAsync("LoginSuccess" ,loginInfo);
 
 					    	} catch (Exception e) {  
 					    		Log.e("tag", "验证access出现异常", e);  

@@ -19,22 +19,22 @@ public class PayFunction implements FREFunction
 {
     protected Activity mainActivity;
     /**
-     * Data2 must parse as an int. Otherwise Integer.valueOf throws NumberFormatException, which
+     * The amount must parse as an int. Otherwise Integer.valueOf throws NumberFormatException, which
      * call() does not catch.
      */
-    void pay(String Data1,String Data2, String callBackInfo){
-    	   Log.i("tag", "pay  "+Integer.valueOf(Data2));
+    void pay(String Data1,String amount, String callBackInfo){
+    	   Log.i("tag", "pay  "+Integer.valueOf(amount));
     	  // Before any login Uid is empty, so the overload without a user ID is used. After login
     	  // Uid is passed first.
     	  if(LoginFunction.Uid.equals(""))
     	   {
-    		   FastSdk.getChannelInterface().pay( getMainActivity(),Data1,Integer.valueOf(Data2),callBackInfo );
-    		   Log.i("tag", "pay1  "+Integer.valueOf(Data2));
+    		   FastSdk.getChannelInterface().pay( getMainActivity(),Data1,Integer.valueOf(amount),callBackInfo );
+    		   Log.i("tag", "pay1  "+Integer.valueOf(amount));
     	   }
           else
           {
-        	   FastSdk.getChannelInterface().pay( getMainActivity(),LoginFunction.Uid,Data1,Integer.valueOf(Data2),callBackInfo );
-        	   Log.i("tag", "pay2  "+Integer.valueOf(Data2)); 
+        	   FastSdk.getChannelInterface().pay( getMainActivity(),LoginFunction.Uid,Data1,Integer.valueOf(amount),callBackInfo );
+        	   Log.i("tag", "pay2  "+Integer.valueOf(amount)); 
           }
     }
           
@@ -56,9 +56,9 @@ public class PayFunction implements FREFunction
 		  try {
 			    Log.i("tag", "parpare pay");
 	   			String Data1 = arg1[0].getAsString();
-	   			String Data2 = arg1[1].getAsString();
+	   			String amount = arg1[1].getAsString();
 				String callBackInfo = arg1[2].getAsString();
-	    			pay(Data1,Data2,callBackInfo); 
+	    			pay(Data1,amount,callBackInfo); 
 
 	        } catch (IllegalStateException e) {
 	    	         e.printStackTrace();
