@@ -10,7 +10,7 @@ public class ServiceExtension implements FREExtension {
 	public static FREContext extensionContext;
 	public static Context appContext; 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		Log.d("tag", "ane createContext");
 		// Every call gets the same shared context whatever the argument.
 		if(extensionContext==null){

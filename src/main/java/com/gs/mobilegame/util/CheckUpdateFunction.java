@@ -11,13 +11,13 @@ import com.gs.mobilegame.CheckUpdateService;
 public class CheckUpdateFunction implements FREFunction {
 
     /**
-     * arg1: [url of the version file]. The result arrives later as a status event.
+     * args: [url of the version file]. The result arrives later as a status event.
      */
     @Override
-    public FREObject call(FREContext context, FREObject[] arg1)
+    public FREObject call(FREContext context, FREObject[] args)
     {
         try {
-            CheckUpdateService.getInstance().check(context.getActivity().getApplicationContext(), arg1[0].getAsString());
+            CheckUpdateService.getInstance().check(context.getActivity().getApplicationContext(), args[0].getAsString());
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (FRETypeMismatchException e) {

@@ -44,7 +44,7 @@ public class ExitFunction implements FREFunction
    
    
    @Override
-   public FREObject call(FREContext arg0, FREObject[] arg1)
+   public FREObject call(FREContext context, FREObject[] args)
    {
 	     Log.i("tag", "parpare pay");
 	     exit();

@@ -13,7 +13,7 @@ public class InitFunction implements FREFunction
 {
 
    @Override
-   public FREObject call(FREContext arg0, FREObject[] arg1)
+   public FREObject call(FREContext context, FREObject[] args)
    {
       Log.d("init","init"); 
       return null;

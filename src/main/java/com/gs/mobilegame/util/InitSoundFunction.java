@@ -9,12 +9,12 @@ import com.adobe.fre.FREWrongThreadException;
 public class InitSoundFunction extends SoundFunction
 {
     @Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
     	try
 		{
-			// arg1: [sound folder]
-			manager.initSoundAne(arg1[0].getAsString());
+			// args: [sound folder]
+			manager.initSoundAne(args[0].getAsString());
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

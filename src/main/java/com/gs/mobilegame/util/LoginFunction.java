@@ -35,7 +35,7 @@ public class LoginFunction implements FREFunction
 	 */
 	protected static String Uid = "";
    @Override
-   public FREObject call(FREContext context, FREObject[] arg1)
+   public FREObject call(FREContext context, FREObject[] args)
    {
 	      try {
 	    	    // SDK init and the activity lookup run before login(), so getMainActivity() has an

@@ -23,7 +23,7 @@ public class LogoutFunction implements FREFunction
    }
 	
    @Override
-   public FREObject call(FREContext arg0, FREObject[] arg1)
+   public FREObject call(FREContext context, FREObject[] args)
    {
 	     Log.i("tag", "logOut");
 	     logout();

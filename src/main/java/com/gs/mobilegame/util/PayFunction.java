@@ -49,15 +49,15 @@ public class PayFunction implements FREFunction
 	       }
    
    @Override
-	public FREObject call(FREContext arg0, FREObject[] arg1)
+	public FREObject call(FREContext context, FREObject[] args)
 	{
 		  // FRE read errors are printed and no payment starts. Fewer than three arguments throws
 		  // an index exception that is not caught here.
 		  try {
 			    Log.i("tag", "parpare pay");
-	   			String Data1 = arg1[0].getAsString();
-	   			String amount = arg1[1].getAsString();
-				String callBackInfo = arg1[2].getAsString();
+	   			String Data1 = args[0].getAsString();
+	   			String amount = args[1].getAsString();
+				String callBackInfo = args[2].getAsString();
 	    			pay(Data1,amount,callBackInfo); 
 
 	        } catch (IllegalStateException e) {

@@ -11,7 +11,7 @@ public class PushNotiFunction implements FREFunction
 {
    
    @Override
-   public FREObject call(FREContext context, FREObject[] arg1)
+   public FREObject call(FREContext context, FREObject[] args)
    {
 	   Context appContext = context.getActivity().getApplicationContext();
        
@@ -19,8 +19,8 @@ public class PushNotiFunction implements FREFunction
 	   Boolean isStart = true;
        String appKey = null;
        try {
-			 isStart = arg1[0].getAsBool();
-			 appKey = arg1[1].getAsString();
+			 isStart = args[0].getAsBool();
+			 appKey = args[1].getAsString();
 		 } catch (Exception e) {
 			 e.printStackTrace();
 		 }

@@ -13,7 +13,7 @@ public class SoundCheckFunction extends SoundFunction
 	 * still playing. Both lists are sorted by end time, so the ended ones are at the head.
 	 */
 	@Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
 		LinkedList<Integer> playing = manager.getPlayingSounds();
 		LinkedList<Long> endTimes = manager.getEndTimes();

@@ -9,16 +9,16 @@ public abstract class SoundFunction implements FREFunction
 {
    protected SoundManager manager; 
 	
-   public abstract FREObject handle(FREContext context, FREObject[] arg1);
+   public abstract FREObject handle(FREContext context, FREObject[] args);
    
    /**
     * Gets the singleton before each call so handle() can use manager.
     */
    @Override
-	public FREObject call(FREContext context, FREObject[] arg1)
+	public FREObject call(FREContext context, FREObject[] args)
 	{
 	   manager = SoundManager.getInstance(context.getActivity().getApplicationContext());
-	   return handle(context, arg1);
+	   return handle(context, args);
 	}
    
 }

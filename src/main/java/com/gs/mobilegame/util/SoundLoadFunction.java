@@ -9,12 +9,12 @@ import com.adobe.fre.FREWrongThreadException;
 public class SoundLoadFunction extends SoundFunction
 {
     @Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
     	try
 		{
-			// arg1: [file name, unloadable]; returns the sound ID
-			return FREObject.newObject(manager.loadSound(arg1[0].getAsString(), arg1[1].getAsBool()));
+			// args: [file name, unloadable]; returns the sound ID
+			return FREObject.newObject(manager.loadSound(args[0].getAsString(), args[1].getAsBool()));
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

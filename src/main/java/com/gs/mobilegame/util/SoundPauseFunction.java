@@ -9,11 +9,11 @@ import com.adobe.fre.FREWrongThreadException;
 public class SoundPauseFunction extends SoundFunction
 {
     @Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
     	try
 		{
-			manager.pauseSound(arg1[0].getAsInt());
+			manager.pauseSound(args[0].getAsInt());
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

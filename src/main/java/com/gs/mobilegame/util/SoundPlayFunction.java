@@ -10,11 +10,11 @@ import com.adobe.fre.FREWrongThreadException;
 public class SoundPlayFunction extends SoundFunction
 {
     @Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
     	try
 		{
-    		// Arguments come from the context's ActionScript data array, not arg1: [soundID, left,
+    		// Arguments come from the context's ActionScript data array, not args: [soundID, left,
     		// right, check].
     		FREArray dataArray = (FREArray) context.getActionScriptData();
 			int soundID = dataArray.getObjectAt(0).getAsInt();

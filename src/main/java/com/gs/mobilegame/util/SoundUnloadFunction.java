@@ -10,7 +10,7 @@ public class SoundUnloadFunction extends SoundFunction
 	 * Frees only the sounds loaded as unloadable; all others stay loaded.
 	 */
 	@Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
 		manager.unload();
 		return null;

@@ -9,14 +9,14 @@ import com.adobe.fre.FREWrongThreadException;
 public class SoundVolumFunction extends SoundFunction
 {
     @Override
-	public FREObject handle(FREContext context, FREObject[] arg1)
+	public FREObject handle(FREContext context, FREObject[] args)
 	{
     	try
 		{
-			// arg1: [streamID, left, right]; volumes are scaled by a million as in playSound
-			float leftVolume = arg1[1].getAsInt() * 1e-06F;
-			float rightVolume = arg1[2].getAsInt() * 1e-06F;
-			manager.setVolume(arg1[0].getAsInt(), leftVolume, rightVolume);
+			// args: [streamID, left, right]; volumes are scaled by a million as in playSound
+			float leftVolume = args[1].getAsInt() * 1e-06F;
+			float rightVolume = args[2].getAsInt() * 1e-06F;
+			manager.setVolume(args[0].getAsInt(), leftVolume, rightVolume);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (FRETypeMismatchException e) {

@@ -15,7 +15,7 @@ public class StartUpdateFunction implements FREFunction{
      * Starts the update at once through CheckUpdateService; the arguments are ignored.
      */
     @Override
-    public FREObject call(FREContext context, FREObject[] arg1) 
+    public FREObject call(FREContext context, FREObject[] args) 
     {
         CheckUpdateService.getInstance().updateNow();
         return null;

@@ -95,26 +95,26 @@ public class SDKContext extends FREContext implements ActivityResultCallback,Sta
     }
 
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		SDKExtension.log("HLSDKExtension****<<<<<onConfigurationChanged");
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		SDKExtension.log("HLSDKExtension<<<<<onActivityResult:"+requestCode+" "+resultCode+" "+arg2 );
+		SDKExtension.log("HLSDKExtension<<<<<onActivityResult:"+requestCode+" "+resultCode+" "+data );
 		// The result is passed on unchanged along with the AIR activity, so the channel SDK sees
 		// every activity result.
-		FastSdk.getChannelInterface().onActivityResult(getActivity(), requestCode, resultCode, arg2);
+		FastSdk.getChannelInterface().onActivityResult(getActivity(), requestCode, resultCode, data);
 	}
 
 	@Override
-	public void onActivityStateChanged(AndroidActivityWrapper.ActivityState arg0) {
+	public void onActivityStateChanged(AndroidActivityWrapper.ActivityState state) {
 		Activity activity=getActivity();
 		SDKExtension.log("onActivityStateChanged");
 		// Each AIR state is mapped to the matching channel lifecycle call; any other state is
 		// ignored.
-		switch (arg0) {
+		switch (state) {
 		case DESTROYED:
 			FastSdk.getChannelInterface().onDestroy(activity);
 			SDKExtension.log("HLSDKExtension****<<<<<DESTROYED");
